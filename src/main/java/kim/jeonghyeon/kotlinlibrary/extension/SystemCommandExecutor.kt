@@ -1,6 +1,7 @@
 package kim.jeonghyeon.kotlinlibrary.extension
 
 import java.io.File
+import kotlin.concurrent.thread
 
 class SystemCommandExecutor(private val logOnError: Boolean = false, private val logCommand: Boolean = false) {
 
@@ -12,18 +13,21 @@ class SystemCommandExecutor(private val logOnError: Boolean = false, private val
 
         if (logCommand) print("[Command] $command")
         val p = if (path == null) Runtime.getRuntime().exec(command) else Runtime.getRuntime().exec(command, null, File(path))
+        p.outputStream.close()
+        var error = ""
+        val errorReader = thread { error = p.errorStream.readToString() }
         val output = p.inputStream.readToString()
-        // Stderr is read only when stdout is empty. If both are empty, the callback is skipped and
+        // Stderr is drained beside stdout and used only when stdout is empty. If both are empty, the callback is skipped and
         // this is returned.
         if (output.isNullOrEmpty()) {
-            val error = p.errorStream.readToString()
+            errorReader.join()
             if (error.isNullOrEmpty()) return this
             if (logOnError || print) print("[Error] $error")
             return if (resultAndMessage(false, error)) this else null
 
         } else {
             if (print) print("[Success] $output")
-            return if (resultAndMessage(true, output)) this else null
+            return if (resultAndMessage(p.waitFor() == 0, output)) this else null
         }
     }
 
@@ -34,16 +38,19 @@ class SystemCommandExecutor(private val logOnError: Boolean = false, private val
 
         if (logCommand) print("[Command] ${command.joinToString(" ")}")
         val p = if (path == null) Runtime.getRuntime().exec(command) else Runtime.getRuntime().exec(command, null, File(path))
+        p.outputStream.close()
+        var error = ""
+        val errorReader = thread { error = p.errorStream.readToString() }
         val output = p.inputStream.readToString()
         if (output.isNullOrEmpty()) {
-            val error = p.errorStream.readToString()
+            errorReader.join()
             if (error.isNullOrEmpty()) return this
             if (logOnError || print) print("[Error] $error")
             return if (resultAndMessage(false, error)) this else null
 
         } else {
             if (print) print("[Success] $output")
-            return if (resultAndMessage(true, output)) this else null
+            return if (resultAndMessage(p.waitFor() == 0, output)) this else null
         }
     }
 

@@ -25,6 +25,14 @@ class SystemCommandExecutorTest {
         assertEquals(false, got?.first)
         assertContains(got!!.second, "/no/such/path")
         assertNull(executor.execute("ls /no/such/path"))
+        assertNull(executor.execute(arrayOf("sh", "-c", "echo out; exit 1")))
+    }
+
+    @Test(timeout = 20000)
+    fun errorOutputLargerThanPipeDoesNotHang() {
+        val paths = (1..3000).map { "/no/$it" }
+        assertNull(executor.execute("ls " + paths.joinToString(" ")))
+        assertNull(executor.execute(arrayOf("ls") + paths))
     }
 
     @Test
